@@ -37,6 +37,8 @@ public class FwCacheServiceImpl implements IFwCacheService {
 		if (cacheManager != null) {
 			if (cacheManager instanceof net.sf.ehcache.CacheManager)
 				((net.sf.ehcache.CacheManager) cacheManager).clearAll(); // 清除EhCache缓存管理器所有缓存
+			for (String name : cacheManager.getCacheNames())
+				cacheManager.getCache(name).clear(); // 清除Spring缓存管理器所有缓存
 		}
 	}
 
@@ -50,6 +52,8 @@ public class FwCacheServiceImpl implements IFwCacheService {
 			if (shiroEhcacheManager != null && shiroEhcacheManager.getCache(cacheName) != null)
 				shiroEhcacheManager.getCache(cacheName).removeAll();// 清除Shiro EhCache缓存管理器指定名称缓存
 			if (cacheManager != null) {
+				if (cacheManager.getCache(cacheName) != null)
+					cacheManager.getCache(cacheName).clear(); // 清除Spring缓存管理器指定名称缓存
 				if (cacheManager instanceof net.sf.ehcache.CacheManager
 						&& ((net.sf.ehcache.CacheManager) cacheManager).getCache(cacheName) != null)
 					((net.sf.ehcache.CacheManager) cacheManager).getCache(cacheName).removeAll(); // 清除EhCache缓存管理器指定名称缓存
