@@ -284,8 +284,8 @@ public class FwUserDaoImpl extends BaseDaoImpl<FwUser, Long> implements IFwUserD
                 query.setParameter("userName", new StringBuilder("%").append(userName).append("%").toString());
             }
             if (!StringUtils.isEmpty(deptId)) {
-                // deptId is bound as the String it was given.
-                query.setParameter("deptId", deptId);
+                // deptId is bound as the Long id of the org.
+                query.setParameter("deptId", Long.valueOf(deptId));
             }
             // page is one-based. For example, page 3 with rows 20 skips 40 rows and returns at
             // most 20.
@@ -314,7 +314,7 @@ public class FwUserDaoImpl extends BaseDaoImpl<FwUser, Long> implements IFwUserD
                 query.setParameter("userName", new StringBuilder("%").append(userName).append("%").toString());
             }
             if (!StringUtils.isEmpty(deptId)) {
-                query.setParameter("deptId", deptId);
+                query.setParameter("deptId", Long.valueOf(deptId));
             }
             List<FwUser> list = query.getResultList();
             // The count comes from loading every matching row and taking the list size.
