@@ -22,15 +22,13 @@ import org.apache.shiro.SecurityUtils;
 import org.apache.shiro.crypto.hash.Md5Hash;
 import org.junit.After;
 import org.junit.Test;
-import org.springframework.transaction.PlatformTransactionManager;
-import org.springframework.transaction.support.TransactionTemplate;
+import org.springframework.transaction.annotation.Transactional;
 
-/** The six admin services through the shipped settings; every test runs in a transaction that rolls back. */
+/** The six admin services through the shipped settings. */
+@Transactional
 public class AdminServicesTest extends ContextTest {
 	@PersistenceContext
 	private EntityManager em;
-	@Resource
-	private PlatformTransactionManager transactionManager;
 	@Resource
 	private IFwUserService users;
 	@Resource
@@ -46,11 +44,6 @@ public class AdminServicesTest extends ContextTest {
 	@Resource
 	private IFwCacheService cache;
 	private final String u = "t" + System.nanoTime();
-
-	// @Transactional on this class would proxy the test itself through CGLIB, which fails on Java 17
-	private void rolledBack(Runnable test) {
-		new TransactionTemplate(transactionManager).execute(s -> { s.setRollbackOnly(); test.run(); return null; });
-	}
 
 	private <T> T save(T e) { em.persist(e); return e; }
 	private void reload() { em.flush(); em.clear(); }
@@ -74,7 +67,7 @@ public class AdminServicesTest extends ContextTest {
 	public void after() { SecurityUtils.getSubject().logout(); cache.clearCache(CacheNames.RESOURCE_CACHE_NAME); }
 
 	@Test
-	public void currentUserAndSwappedDaoArguments() { rolledBack(() -> {
+	public void currentUserAndSwappedDaoArguments() {
 		assertNull(users.getCurrent());
 		assertFalse(users.isSuperAdmin());
 		FwOrg o = org("o", Y);
@@ -87,10 +80,10 @@ public class AdminServicesTest extends ContextTest {
 		assertEquals(asList(a), users.findUserAndOrg(u + "a", null, 1, 5));
 		assertEquals(2L, (long) users.getCount(u, null));
 		assertEquals(asList(b), users.findWaitMember(asList(0L), u, 2, 1).getResult());
-	}); }
+	}
 
 	@Test
-	public void usersHoldingPermissionDirectlyByRoleOrStationOnce() { rolledBack(() -> {
+	public void usersHoldingPermissionDirectlyByRoleOrStationOnce() {
 		FwPermissions p = perm("p");
 		FwRoles r = role(CUSTOM, p);
 		FwStation s = st("s", Y);
@@ -101,19 +94,19 @@ public class AdminServicesTest extends ContextTest {
 		List<FwUser> found = users.findUserByPermisson(p.getPermissionCode());
 		assertEquals(4, found.size());
 		assertTrue(found.containsAll(asList(d, byRole, byStation, both)));
-	}); }
+	}
 
 	@Test
-	public void activeChildOrgsByLevelCode() { rolledBack(() -> {
+	public void activeChildOrgsByLevelCode() {
 		FwOrg root = org("1", Y), child = org("101", Y), grand = org("10101", Y);
 		org("102", N); org("2", Y);
 		assertEquals(asList(child, grand), orgs.findChildOrgs(root.getId(), ""));
 		assertEquals(asList(grand), orgs.findChildOrgs(null, child.getLevelCode()));
 		assertEquals(asList(root, child, grand), orgs.findChargeOrgs(user("c", root, null)));
-	}); }
+	}
 
 	@Test
-	public void stationChildrenAndDeleteDropsRoleLinks() { rolledBack(() -> {
+	public void stationChildrenAndDeleteDropsRoleLinks() {
 		FwOrg o = org("o", Y);
 		FwStation s = st("1", Y), child = st("101", Y);
 		st("102", N);
@@ -125,10 +118,10 @@ public class AdminServicesTest extends ContextTest {
 		reload();
 		assertEquals(N, stations.find(s.getId()).getStatus());
 		assertTrue(stations.find(s.getId()).getFwRoles().isEmpty());
-	}); }
+	}
 
 	@Test
-	public void deleteRolesDropsStationLinks() { rolledBack(() -> {
+	public void deleteRolesDropsStationLinks() {
 		FwRoles r = role(CUSTOM), k = role(CUSTOM), off = role(CUSTOM);
 		off.setStatus(N);
 		FwStation s = st("s", Y);
@@ -138,10 +131,10 @@ public class AdminServicesTest extends ContextTest {
 		reload();
 		assertEquals(N, roles.find(r.getId()).getStatus());
 		assertEquals(2, stations.find(s.getId()).getFwRoles().size());
-	}); }
+	}
 
 	@Test
-	public void permissionsRenameListAndDeleteDropsRoleLinks() { rolledBack(() -> {
+	public void permissionsRenameListAndDeleteDropsRoleLinks() {
 		FwMenu m = menu(null, "m");
 		FwPermissions p = perm("p"), q = perm("q");
 		p.setMenu(m);
@@ -154,10 +147,10 @@ public class AdminServicesTest extends ContextTest {
 		assertEquals("renamed", perms.find(p.getId()).getPermissionName());
 		assertEquals(N, perms.find(p.getId()).getStatus());
 		assertEquals(1, roles.find(r.getId()).getFwPermissions().size());
-	}); }
+	}
 
 	@Test
-	public void cachedMenusClearedAndPermittedChildMenus() { rolledBack(() -> {
+	public void cachedMenusClearedAndPermittedChildMenus() {
 		cache.clearCache(CacheNames.RESOURCE_CACHE_NAME);
 		FwMenu parent = menu(null, "m"), a = menu(parent, "a");
 		menu(parent, "b");
@@ -171,5 +164,5 @@ public class AdminServicesTest extends ContextTest {
 		login(x);
 		assertFalse(users.isSuperAdmin());
 		assertEquals(asList(a), menus.findChildMenus(parent.getId()));
-	}); }
+	}
 }
