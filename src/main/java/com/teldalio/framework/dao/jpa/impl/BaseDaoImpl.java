@@ -9,6 +9,7 @@ import com.teldalio.framework.dao.support.Pagination;
 import java.io.Serializable;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -90,13 +91,7 @@ public abstract class BaseDaoImpl<T, ID extends Serializable> implements IBaseDa
 		CriteriaQuery<Long> criteriaQuery = criteriaBuilder.createQuery(Long.class);
 		Root<T> root = criteriaQuery.from(entityClass);
 		criteriaQuery.select(criteriaBuilder.count(root));
-		List<Filter> filterList = new ArrayList<Filter>();
-		if (filters != null) {
-			for (Filter filter : filters) {
-				filterList.add(filter);
-			}
-		}
-		criteriaQuery.where(toPredicate(root, null, filterList));
+		criteriaQuery.where(toPredicate(root, null, filters != null ? Arrays.asList(filters) : null));
 		return entityManager.createQuery(criteriaQuery).setFlushMode(FlushModeType.COMMIT).getSingleResult();
 	}
 
