@@ -48,9 +48,7 @@ public class JCSCacheCache implements Cache {
     public <T> T get(Object key, Class<T> type) {
         final ICacheElement element = cache.get((Serializable) key);
         Object value = (element != null ? element.getVal() : null);
-        // A miss gives null, which fails isInstance, so a miss with a non-null type throws rather
-        // than returning null.
-        if (type != null && (!type.isInstance(value))) {
+        if (value != null && type != null && (!type.isInstance(value))) {
             throw new IllegalStateException("Cached value is not of required type [" + type.getName() + "]: " + value);
         }
         return (T) value;

@@ -70,10 +70,10 @@ public class WebSupportTest extends ContextTest {
 	}
 
 	@Test
-	public void notPermissionTagShowsBodyIfHeld() throws Exception {
+	public void notPermissionTagShowsBodyIfNotHeld() throws Exception {
 		login("wsTagUser", "doc:edit");
-		assertEquals(Tag.EVAL_BODY_INCLUDE, permissionTag("not doc:edit"));
-		assertEquals(Tag.SKIP_BODY, permissionTag("not doc:drop"));
+		assertEquals(Tag.SKIP_BODY, permissionTag("not doc:edit"));
+		assertEquals(Tag.EVAL_BODY_INCLUDE, permissionTag("not doc:drop"));
 		assertEquals(Tag.SKIP_BODY, permissionTag("doc:edit"));
 	}
 

@@ -21,7 +21,7 @@ public class HasNotPermissionsTag extends PermissionTag {
 			// value never shows the body.
 			if(permissions.startsWith(NOT_OPERATOR)){
 				permissions = permissions.substring(NOT_OPERATOR.length());
-				if(subject.isPermitted(permissions)) {
+				if(!subject.isPermitted(permissions)) {
 					hasNotPermission = true;
 				}
 			}

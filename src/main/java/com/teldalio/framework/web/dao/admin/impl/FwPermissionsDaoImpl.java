@@ -45,16 +45,16 @@ public class FwPermissionsDaoImpl extends BaseDaoImpl<FwPermissions, Long> imple
 		}
 	}
 	/**
-	 * 根据权限code 修改名称
+	 * 根据老权限code 修改为新权限code
 	 */
 	@Override
-	public void updateByPermissionCode(String name, String code) {
+	public void updateByPermissionCode(String oldCode, String newCode) {
 		// Bulk update goes straight to the database and skips the persistence context, so loaded
-		// FwPermissions keep the old name until refreshed.
-		String jpql = "UPDATE FwPermissions fwPermissions SET fwPermissions.permissionName = :name WHERE fwPermissions.permissionCode = :code";
+		// FwPermissions keep the old code until refreshed.
+		String jpql = "UPDATE FwPermissions fwPermissions SET fwPermissions.permissionCode = :newCode WHERE fwPermissions.permissionCode = :oldCode";
 		Query query = entityManager.createQuery(jpql);
-		query.setParameter("name", name);
-		query.setParameter("code", code);
+		query.setParameter("newCode", newCode);
+		query.setParameter("oldCode", oldCode);
 		query.executeUpdate();
 	}
 

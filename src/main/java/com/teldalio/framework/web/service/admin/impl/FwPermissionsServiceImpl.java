@@ -71,11 +71,11 @@ public class FwPermissionsServiceImpl extends BaseServiceImpl<FwPermissions, Lon
 	}
 
 	/**
-	 * Dao的实现先取新名称、后取权限码：permissionType作名称，permissionCode定位权限
+	 * permissionCode为老权限码，permissionType为新权限码
 	 */
 	@Override
 	public void updateByPermissionCode(String permissionCode, String permissionType) {
-		fwPermissionsDao.updateByPermissionCode(permissionType, permissionCode);
+		fwPermissionsDao.updateByPermissionCode(permissionCode, permissionType);
 	}
 
 	@Override

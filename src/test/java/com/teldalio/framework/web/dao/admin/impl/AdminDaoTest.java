@@ -79,14 +79,14 @@ public class AdminDaoTest extends ContextTest {
 		em.persist(p);
 		em.flush();
 		assertEquals(p, permissionsDao.findRsrcFromPermissions("ad:p"));
-		permissionsDao.updateByPermissionCode("renamed", "ad:p");
+		permissionsDao.updateByPermissionCode("ad:p", "ad:q");
 		permissionsDao.refresh(p);
-		assertEquals("renamed", p.getPermissionName());
-		permissionsDao.updateStatusByPermissionCode(StatusEnum.N, "ad:p");
-		assertNull(permissionsDao.findRsrcFromPermissions("ad:p"));
-		permissionsDao.updateStatusByPermissionCode(StatusEnum.Y, "ad:p");
+		assertEquals("ad:q", p.getPermissionCode());
+		permissionsDao.updateStatusByPermissionCode(StatusEnum.N, "ad:q");
+		assertNull(permissionsDao.findRsrcFromPermissions("ad:q"));
+		permissionsDao.updateStatusByPermissionCode(StatusEnum.Y, "ad:q");
 		permissionsDao.deletePermissions(asList(p.getId()));
-		assertNull(permissionsDao.findRsrcFromPermissions("ad:p"));
+		assertNull(permissionsDao.findRsrcFromPermissions("ad:q"));
 	}
 
 	@Test

@@ -144,7 +144,7 @@ public class AdminServicesTest extends ContextTest {
 		perms.updateByPermissionCode(p.getPermissionCode(), "renamed");
 		perms.deletePermissions(asList(p.getId()));
 		reload();
-		assertEquals("renamed", perms.find(p.getId()).getPermissionName());
+		assertEquals("renamed", perms.find(p.getId()).getPermissionCode());
 		assertEquals(N, perms.find(p.getId()).getStatus());
 		assertEquals(1, roles.find(r.getId()).getFwPermissions().size());
 	}

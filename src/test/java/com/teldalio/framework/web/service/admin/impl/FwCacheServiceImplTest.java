@@ -36,5 +36,6 @@ public class FwCacheServiceImplTest extends ContextTest {
 		cacheService.clearCache();
 		assertNull(resources.get("k"));
 		assertNull(dicts.get("k"));
+		assertNull(dicts.get("k", String.class));
 	}
 }
