@@ -31,12 +31,12 @@ public final class EnumUtil {
 		if (keyField == null || valueField == null) {
 			throw new IllegalArgumentException("enumClass中没有key或者没有value字段!");
 		}
-		String temp = null;
+		String enumKey = null;
 		for (E e : enumClass.getEnumConstants()) {
-			temp = null;
+			enumKey = null;
 			try {
 				// The cast assumes key is a String; any other type throws ClassCastException.
-				temp = (String) FieldUtils.readField(e, "key", true);
+				enumKey = (String) FieldUtils.readField(e, "key", true);
 			} catch (IllegalAccessException e1) {
 				e1.printStackTrace();
 				// Wraps the checked exception so callers do not have to declare it.
@@ -44,8 +44,8 @@ public final class EnumUtil {
 			}
 			// Constants with a null or empty key are skipped, and the first constant in
 			// declaration order whose key matches is returned.
-			if (temp != null && !"".equals(temp)) {
-				if (temp.equals(key)) {
+			if (enumKey != null && !"".equals(enumKey)) {
+				if (enumKey.equals(key)) {
 					return e;
 				}
 			}
@@ -72,13 +72,13 @@ public final class EnumUtil {
 		if (keyField == null || valueField == null) {
 			throw new IllegalArgumentException("enumClass中没有key或者没有value字段!");
 		}
-		String temp = null;
+		String enumKey = null;
 		for (E e : enumClass.getEnumConstants()) {
-			temp = null;
+			enumKey = null;
 			try {
-				temp = (String) FieldUtils.readField(e, "key", true);
-				if(temp != null && !"".equals(temp)){
-					if (temp.equals(key)) {
+				enumKey = (String) FieldUtils.readField(e, "key", true);
+				if(enumKey != null && !"".equals(enumKey)){
+					if (enumKey.equals(key)) {
 						return (String) FieldUtils.readField(e, "value", true);
 					}
 				}
@@ -133,7 +133,7 @@ public final class EnumUtil {
 		try {
 			// A constant with ordinal 0, name A, key "1" and value "X" gives "0,A,1,X". A null key
 			// or value appears as "null".
-			return new StringBuilder().append(enumObj.ordinal()).append(",").append(enumObj.name()).append(",").append(FieldUtils.readField(enumObj, "key", true)).append(",").append(FieldUtils.readField(enumObj, "value", true)).toString();
+			return enumObj.ordinal() + "," + enumObj.name() + "," + FieldUtils.readField(enumObj, "key", true) + "," + FieldUtils.readField(enumObj, "value", true);
 		} catch (IllegalAccessException e1) {
 			e1.printStackTrace();
 			throw new RuntimeException(e1);

@@ -38,7 +38,7 @@ public class FwDictionaryTypeDaoImpl extends BaseDaoImpl<FwDictionaryType, Long>
 		// An empty name leaves the filter out, so every type is paged.
 		if (StringUtils.isNotEmpty(name)) {
 			jpql.append(" where fwDictionaryType.name like :name");
-			params.put("name", new StringBuilder("%").append(name).append("%").toString());
+			params.put("name", "%" + name + "%");
 		}
 		return pagerJPQLList(jpql.toString(), params, pageable);
 	}

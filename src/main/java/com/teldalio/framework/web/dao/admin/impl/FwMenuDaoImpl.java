@@ -46,7 +46,7 @@ public class FwMenuDaoImpl extends BaseDaoImpl<FwMenu, Long> implements IFwMenuD
         // "/admin/user/list" but not "/user/list/edit".
         String jpql = "select t from FwMenu t where t.menuUrl like :url";
         //参数条件
-        params.put("url", new StringBuilder("%").append(url).toString());
+        params.put("url", "%" + url);
         List<FwMenu> list = this.findByJPQLMap(jpql, params);
         return list;
     }

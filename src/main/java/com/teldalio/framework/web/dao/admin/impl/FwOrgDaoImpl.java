@@ -29,12 +29,10 @@ public class FwOrgDaoImpl extends BaseDaoImpl<FwOrg, Long> implements IFwOrgDao{
 		try {
 			// The fetch join repeats the parent row once per child; distinct collapses them so
 			// getSingleResult sees one org, not one per child.
-			StringBuilder jpqlquerySql = 
-					new StringBuilder("select distinct fwOrg from FwOrg fwOrg LEFT JOIN FETCH fwOrg.children where fwOrg.status =:status ")
-					.append("and fwOrg.").append("id").append("=:").append("deptId");
+			String jpql = "select distinct fwOrg from FwOrg fwOrg LEFT JOIN FETCH fwOrg.children where fwOrg.status =:status and fwOrg.id=:deptId";
 			// FlushModeType.COMMIT keeps pending changes from being flushed before this read, so
 			// unflushed edits in the same context may not be seen.
-			return entityManager.createQuery(jpqlquerySql.toString(), FwOrg.class).setFlushMode(FlushModeType.COMMIT)
+			return entityManager.createQuery(jpql, FwOrg.class).setFlushMode(FlushModeType.COMMIT)
 					.setParameter("status", StatusEnum.Y)
 					.setParameter("deptId", deptId)
 					.getSingleResult();

@@ -30,12 +30,10 @@ public class FwPermissionsDaoImpl extends BaseDaoImpl<FwPermissions, Long> imple
 	@Override
 	public FwPermissions findRsrcFromPermissions(String permissionCode) {
 		try {
-			StringBuilder jpqlquerySql = 
-					new StringBuilder("select distinct fwPermissions from FwPermissions fwPermissions  where fwPermissions.status =:status  ")
-					.append("and fwPermissions.").append("permissionCode").append("=:").append("permissionCode");
+			String jpql = "select distinct fwPermissions from FwPermissions fwPermissions  where fwPermissions.status =:status  and fwPermissions.permissionCode=:permissionCode";
 			// Only active permissions (status Y) are searched; more than one active row with the
 			// same code makes getSingleResult throw.
-			return entityManager.createQuery(jpqlquerySql.toString(), FwPermissions.class).setFlushMode(FlushModeType.COMMIT)
+			return entityManager.createQuery(jpql, FwPermissions.class).setFlushMode(FlushModeType.COMMIT)
 					.setParameter("status", StatusEnum.Y)
 					.setParameter("permissionCode", permissionCode)
 					.getSingleResult();

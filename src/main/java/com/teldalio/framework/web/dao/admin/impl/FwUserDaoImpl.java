@@ -78,7 +78,7 @@ public class FwUserDaoImpl extends BaseDaoImpl<FwUser, Long> implements IFwUserD
     public List<FwUser> findLikeUserName(String userName) {
         try {
             String jpql = "select fwUser from FwUser fwUser JOIN FETCH fwUser.orgId where fwUser.username like :userName and fwUser.status=:status";
-            return entityManager.createQuery(jpql, FwUser.class).setFlushMode(FlushModeType.COMMIT).setParameter("userName", new StringBuilder("%").append(userName).append("%").toString()).setParameter("status", StatusEnum.Y).getResultList();
+            return entityManager.createQuery(jpql, FwUser.class).setFlushMode(FlushModeType.COMMIT).setParameter("userName", "%" + userName + "%").setParameter("status", StatusEnum.Y).getResultList();
         } catch (NoResultException e) {
             return null;
         }
@@ -90,7 +90,7 @@ public class FwUserDaoImpl extends BaseDaoImpl<FwUser, Long> implements IFwUserD
             String jpql = "select fwUser from FwUser fwUser JOIN FETCH fwUser.orgId LEFT JOIN FETCH fwUser.stId where fwUser.username like ?0 and fwUser.status=?1";
             // The positional parameters ?0 and ?1 bind to the array elements in order: the LIKE
             // pattern first, then the status.
-            return pagerJPQLList(jpql,new Object[]{new StringBuilder("%").append(userName).append("%").toString(),StatusEnum.Y}, pageable);
+            return pagerJPQLList(jpql,new Object[]{"%" + userName + "%",StatusEnum.Y}, pageable);
         } catch (NoResultException e) {
             return null;
         }
@@ -211,8 +211,7 @@ public class FwUserDaoImpl extends BaseDaoImpl<FwUser, Long> implements IFwUserD
             countQuery.setParameter("memberIds", memberIds);
         }
         if (!StringUtils.isEmpty(queryName)) {
-            countQuery.setParameter("userName", new StringBuilder("%").append(
-                    queryName).append("%").toString());
+            countQuery.setParameter("userName", "%" + queryName + "%");
         }
         // The untyped query returns the count as an Object. Going through toString() accepts
         // whichever numeric type the provider returns.
@@ -237,8 +236,7 @@ public class FwUserDaoImpl extends BaseDaoImpl<FwUser, Long> implements IFwUserD
                 query.setParameter("memberIds", memberIds);
             }
             if (!StringUtils.isEmpty(queryName)) {
-                query.setParameter("userName", new StringBuilder("%").append(
-                        queryName).append("%").toString());
+                query.setParameter("userName", "%" + queryName + "%");
             }
 
             // start is a zero-based row offset and limit is a page size. Both are unboxed here, so
@@ -268,20 +266,20 @@ public class FwUserDaoImpl extends BaseDaoImpl<FwUser, Long> implements IFwUserD
     @Override
     public List<FwUser> findUserAndOrg(String deptId, String userName,
                                          int page, int rows) {
-        String temp = "";
+        String conditions = "";
         if (!StringUtils.isEmpty(userName)) {
-            temp = new StringBuilder(temp).append(" and fwUser.username like :userName ").toString();
+            conditions += " and fwUser.username like :userName ";
         }
         if (!StringUtils.isEmpty(deptId)) {
-            temp = new StringBuilder(temp).append(" and orgId.id = :deptId ").toString();
+            conditions += " and orgId.id = :deptId ";
         }
         try {
             // The fetch-join alias orgId is the name the dept filter built above refers to, so the
             // two must keep the same name.
-            String jpql = new StringBuilder("select fwUser from FwUser fwUser JOIN FETCH fwUser.orgId orgId where fwUser.status=:status").append(temp).append(" order by orgId.orgCode").toString();
+            String jpql = "select fwUser from FwUser fwUser JOIN FETCH fwUser.orgId orgId where fwUser.status=:status" + conditions + " order by orgId.orgCode";
             TypedQuery<FwUser> query = entityManager.createQuery(jpql, FwUser.class).setFlushMode(FlushModeType.COMMIT).setParameter("status", StatusEnum.Y);
             if (!StringUtils.isEmpty(userName)) {
-                query.setParameter("userName", new StringBuilder("%").append(userName).append("%").toString());
+                query.setParameter("userName", "%" + userName + "%");
             }
             if (!StringUtils.isEmpty(deptId)) {
                 // deptId is bound as the Long id of the org.
@@ -298,20 +296,20 @@ public class FwUserDaoImpl extends BaseDaoImpl<FwUser, Long> implements IFwUserD
 
     @Override
     public Long getCount(String deptId, String userName) {
-        String temp = "";
+        String conditions = "";
         if (!StringUtils.isEmpty(userName)) {
-            temp = new StringBuilder(temp).append(" and fwUser.username like :userName ").toString();
+            conditions += " and fwUser.username like :userName ";
         }
         if (!StringUtils.isEmpty(deptId)) {
-            temp = new StringBuilder(temp).append(" and orgId.id = :deptId ").toString();
+            conditions += " and orgId.id = :deptId ";
         }
         try {
             // This uses the same filters as findUserAndOrg, without ordering or paging, so the
             // count matches the rows that method can page through.
-            String jpql = new StringBuilder("select fwUser from FwUser fwUser JOIN FETCH fwUser.orgId orgId where fwUser.status=:status").append(temp).toString();
+            String jpql = "select fwUser from FwUser fwUser JOIN FETCH fwUser.orgId orgId where fwUser.status=:status" + conditions;
             TypedQuery<FwUser> query = entityManager.createQuery(jpql, FwUser.class).setFlushMode(FlushModeType.COMMIT).setParameter("status", StatusEnum.Y);
             if (!StringUtils.isEmpty(userName)) {
-                query.setParameter("userName", new StringBuilder("%").append(userName).append("%").toString());
+                query.setParameter("userName", "%" + userName + "%");
             }
             if (!StringUtils.isEmpty(deptId)) {
                 query.setParameter("deptId", Long.valueOf(deptId));
@@ -407,24 +405,24 @@ public class FwUserDaoImpl extends BaseDaoImpl<FwUser, Long> implements IFwUserD
 
     @Override
     public Pagination<FwUser> findUserList(Long orgId, String userNameOrCode, Pageable pageable) {
-        String tempString = "";
+        String conditions = "";
         Map<String, Object> params = new HashMap<String, Object>();
 
         // Named parameters go into params under the same names used in the JPQL fragment, and
         // pagerJPQLList binds them from that map.
         if (!StringUtils.isEmpty(orgId)) {
-            tempString = new StringBuilder(tempString).append(" and fwUser.orgId.id = :orgId ").toString();
+            conditions += " and fwUser.orgId.id = :orgId ";
             params.put("orgId", orgId);
         }
 
         if (!StringUtils.isEmpty(userNameOrCode)) {
-            tempString = new StringBuilder(tempString).append(" and (fwUser.username like :userNameOrCode or fwUser.logincode like :userNameOrCode)").toString();
-            params.put("userNameOrCode", new StringBuilder("%").append(userNameOrCode).append("%").toString());
+            conditions += " and (fwUser.username like :userNameOrCode or fwUser.logincode like :userNameOrCode)";
+            params.put("userNameOrCode", "%" + userNameOrCode + "%");
         }
 
         try {
             // distinct removes repeated users that the fetch join could produce.
-            String jpql = new StringBuilder("select distinct fwUser from FwUser fwUser JOIN FETCH fwUser.orgId  fwOrg where fwUser.status =:dataStat ").append(tempString).append("order by fwUser.orderNo").toString();
+            String jpql = "select distinct fwUser from FwUser fwUser JOIN FETCH fwUser.orgId  fwOrg where fwUser.status =:dataStat " + conditions + "order by fwUser.orderNo";
 
             // dataStat is added last because it belongs to the fixed base clause and is always
             // present.
