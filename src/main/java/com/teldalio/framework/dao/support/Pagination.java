@@ -139,7 +139,7 @@ public class Pagination<T> implements Serializable{
     public int getTotalPages() {
         // Rounds up: total 21 with page size 10 gives 3 pages, total 0 gives 0. Page size 0 gives
         // Integer.MAX_VALUE for any positive total.
-        return (int) Math.ceil((double) getTotal() / (double) getPageSize());
+        return (int) Math.ceil((double) getTotal() / getPageSize());
     }
     
     /**

@@ -34,8 +34,7 @@ public class FwMenuDaoImpl extends BaseDaoImpl<FwMenu, Long> implements IFwMenuD
         // so the list is empty.
         String jpql = "select t from FwMenu t where t.permissons = :permissons";
         params.put("permissons", permissons);
-        List<FwMenu> list = this.findByJPQLMap(jpql, params);
-        return list;
+        return this.findByJPQLMap(jpql, params);
 	}
 
     @Override
@@ -47,8 +46,7 @@ public class FwMenuDaoImpl extends BaseDaoImpl<FwMenu, Long> implements IFwMenuD
         String jpql = "select t from FwMenu t where t.menuUrl like :url";
         //参数条件
         params.put("url", "%" + url);
-        List<FwMenu> list = this.findByJPQLMap(jpql, params);
-        return list;
+        return this.findByJPQLMap(jpql, params);
     }
 
 }

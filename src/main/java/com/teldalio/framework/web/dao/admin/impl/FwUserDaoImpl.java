@@ -50,10 +50,7 @@ public class FwUserDaoImpl extends BaseDaoImpl<FwUser, Long> implements IFwUserD
         String jpql = "select count(*) from FwUser fwUser where lower(fwUser.logincode) = lower(:loginName) and fwUser.status=:status ";
         Long count = entityManager.createQuery(jpql, Long.class).setFlushMode(FlushModeType.COMMIT).setParameter("loginName", loginName).setParameter("status", StatusEnum.Y).getSingleResult();
 
-        if (count > 0) {
-            return true;
-        }
-        return false;
+        return count > 0;
     }
 
     @Override
@@ -67,8 +64,7 @@ public class FwUserDaoImpl extends BaseDaoImpl<FwUser, Long> implements IFwUserD
             // getSingleResult throws NonUniqueResultException if two active users have login codes
             // that differ only in case. Only NoResultException is caught here, and it maps to
             // null.
-            FwUser fwUser = entityManager.createQuery(jpql, FwUser.class).setFlushMode(FlushModeType.COMMIT).setParameter("loginName", loginName).setParameter("status", StatusEnum.Y).getSingleResult();
-            return fwUser;
+            return entityManager.createQuery(jpql, FwUser.class).setFlushMode(FlushModeType.COMMIT).setParameter("loginName", loginName).setParameter("status", StatusEnum.Y).getSingleResult();
         } catch (NoResultException e) {
             return null;
         }
@@ -246,9 +242,7 @@ public class FwUserDaoImpl extends BaseDaoImpl<FwUser, Long> implements IFwUserD
             list = query.getResultList();
         }
 
-        Pagination<FwUser> result = new Pagination<FwUser>(list, count, null);
-
-        return result;
+        return new Pagination<FwUser>(list, count, null);
     }
 
     @Override
@@ -287,8 +281,7 @@ public class FwUserDaoImpl extends BaseDaoImpl<FwUser, Long> implements IFwUserD
             }
             // page is one-based. For example, page 3 with rows 20 skips 40 rows and returns at
             // most 20.
-            List<FwUser> list = query.setFirstResult((page - 1) * rows).setMaxResults(rows).getResultList();
-            return list;
+            return query.setFirstResult((page - 1) * rows).setMaxResults(rows).getResultList();
         } catch (NoResultException e) {
             return null;
         }
@@ -427,8 +420,7 @@ public class FwUserDaoImpl extends BaseDaoImpl<FwUser, Long> implements IFwUserD
             // dataStat is added last because it belongs to the fixed base clause and is always
             // present.
             params.put("dataStat", StatusEnum.Y);
-            Pagination<FwUser> pagination = pagerJPQLList(jpql, params, pageable);
-            return pagination;
+            return pagerJPQLList(jpql, params, pageable);
         } catch (NoResultException e) {
             return null;
         }
