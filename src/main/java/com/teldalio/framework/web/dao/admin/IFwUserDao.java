@@ -102,22 +102,22 @@ public interface IFwUserDao extends IBaseDao<FwUser, Long> {
 	/**
 	 * 查找用户
 	 * 
-	 * @param loginName
-	 * @param orgName
-	 * @param start 分页开始记录
-	 * @param limit 分页查询数量
+	 * @param deptId
+	 * @param userName
+	 * @param page 页码，从1开始
+	 * @param rows 分页查询数量
 	 * @return
 	 */
-	List<FwUser> findUserAndOrg(String loginName, String orgName, int start, int limit);
+	List<FwUser> findUserAndOrg(String deptId, String userName, int page, int rows);
 
 	/**
 	 * 查找user的总记录数目
 	 * 
-	 * @param loginName
-	 * @param orgName
+	 * @param deptId
+	 * @param userName
 	 * @return 总记录数
 	 */
-	Long getCount(String loginName, String orgName);
+	Long getCount(String deptId, String userName);
 
 	/**
 	 * 根据角色类型（系统角色或者自定义角色）分别查询用户集合

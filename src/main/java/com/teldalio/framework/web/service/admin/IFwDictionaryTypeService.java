@@ -10,12 +10,12 @@ public interface IFwDictionaryTypeService extends IBaseService<FwDictionaryType,
 	
 	/**
 	 * 查询相关的字典类别
-	 * @param recursion
+	 * @param typeName
 	 * @param pageNo
 	 * @param pageSize
 	 * @return
 	 */
-	public Pagination<FwDictionaryType> findDictionaryTypeList(String recursion,int pageNo, int pageSize);
+	public Pagination<FwDictionaryType> findDictionaryTypeList(String typeName,int pageNo, int pageSize);
 
 	/**
 	 * 根据ID获取字典类别对象

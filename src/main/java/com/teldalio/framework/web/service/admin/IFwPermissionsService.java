@@ -24,10 +24,10 @@ public interface IFwPermissionsService extends IBaseService<FwPermissions, Long>
 
 	/**
 	 * 根据权限标识修改权限信息
-	 * @param permissionCode
-	 * @param permissionType
+	 * @param oldCode 老权限码
+	 * @param newCode 新权限码
 	 */
-	public void updateByPermissionCode(String permissionCode, String permissionType);
+	public void updateByPermissionCode(String oldCode, String newCode);
 
 	/**
 	 * 根据权限标识修改权限状态

@@ -79,10 +79,10 @@ public interface IFwUserService extends IBaseService<FwUser, Long> {
 
 	/**
 	 * 根据部门主管部门来查询返回对应的用户列表信息
-	 * @param depList
+	 * @param org
 	 * @return
 	 */
-	public List<FwUser> findOrgUsers(FwOrg depList);
+	public List<FwUser> findOrgUsers(FwOrg org);
 
 	/**
 	 * 更新用户信息

@@ -33,7 +33,7 @@ import org.apache.shiro.util.ByteSource;
 public class ShiroDbRealm extends AuthorizingRealm {
 
 	@Resource(name = "FwUserDaoImpl")
-	private IFwUserDao fwUsernDao;
+	private IFwUserDao fwUserDao;
 
 	public static final String DATA_SOURCE_A = "dataSourceA";
 
@@ -47,7 +47,7 @@ public class ShiroDbRealm extends AuthorizingRealm {
 		FwAuthenticationToken token = (FwAuthenticationToken) authcToken;
 		String username = token.getUsername();
 		Long companyId = token.getCompanyId();
-		FwUser user = fwUsernDao.findByLoginName(username);
+		FwUser user = fwUserDao.findByLoginName(username);
 		if (user != null) {
 			return new SimpleAuthenticationInfo(new Principal(user.getId(),
 					user.getLogincode(), user.getUsername(), user.getOrgId().getId(), companyId),
@@ -66,7 +66,7 @@ public class ShiroDbRealm extends AuthorizingRealm {
 		Principal principal = (Principal) principals.getPrimaryPrincipal();
 		if (null != principal) {
 			SimpleAuthorizationInfo info = new SimpleAuthorizationInfo();
-			FwUser fwUser = fwUsernDao.find(principal.getId());
+			FwUser fwUser = fwUserDao.find(principal.getId());
 			if (null != fwUser) {
 				// 添加角色
 				for (FwRoles fwRole : fwUser.getFwRoles()) {

@@ -36,8 +36,8 @@ public class FwDictionaryTypeServiceImpl extends BaseServiceImpl<FwDictionaryTyp
 	}
 
 	@Override
-	public Pagination<FwDictionaryType> findDictionaryTypeList(String recursion, int pageNo, int pageSize) {
-		return fwDictionaryTypeDao.findDicTypeList(recursion, new Pageable(pageNo, pageSize));
+	public Pagination<FwDictionaryType> findDictionaryTypeList(String typeName, int pageNo, int pageSize) {
+		return fwDictionaryTypeDao.findDicTypeList(typeName, new Pageable(pageNo, pageSize));
 	}
 
 	@Override

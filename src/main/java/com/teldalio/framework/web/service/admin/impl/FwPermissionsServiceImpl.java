@@ -70,12 +70,9 @@ public class FwPermissionsServiceImpl extends BaseServiceImpl<FwPermissions, Lon
 		fwPermissionsDao.deletePermissions(permId);
 	}
 
-	/**
-	 * permissionCode为老权限码，permissionType为新权限码
-	 */
 	@Override
-	public void updateByPermissionCode(String permissionCode, String permissionType) {
-		fwPermissionsDao.updateByPermissionCode(permissionCode, permissionType);
+	public void updateByPermissionCode(String oldCode, String newCode) {
+		fwPermissionsDao.updateByPermissionCode(oldCode, newCode);
 	}
 
 	@Override

@@ -105,8 +105,8 @@ public class FwUserServiceImpl extends BaseServiceImpl<FwUser, Long> implements 
 	}
 
 	@Override
-	public List<FwUser> findOrgUsers(FwOrg depList) {
-		return fwUserDao.findOrgUsers(depList);
+	public List<FwUser> findOrgUsers(FwOrg org) {
+		return fwUserDao.findOrgUsers(org);
 	}
 
 	@Override
