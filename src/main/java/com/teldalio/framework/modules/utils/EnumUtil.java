@@ -31,9 +31,8 @@ public final class EnumUtil {
 		if (keyField == null || valueField == null) {
 			throw new IllegalArgumentException("enumClass中没有key或者没有value字段!");
 		}
-		String enumKey = null;
 		for (E e : enumClass.getEnumConstants()) {
-			enumKey = null;
+			String enumKey = null;
 			try {
 				// The cast assumes key is a String; any other type throws ClassCastException.
 				enumKey = (String) FieldUtils.readField(e, "key", true);
@@ -72,9 +71,8 @@ public final class EnumUtil {
 		if (keyField == null || valueField == null) {
 			throw new IllegalArgumentException("enumClass中没有key或者没有value字段!");
 		}
-		String enumKey = null;
 		for (E e : enumClass.getEnumConstants()) {
-			enumKey = null;
+			String enumKey = null;
 			try {
 				enumKey = (String) FieldUtils.readField(e, "key", true);
 				if(enumKey != null && !"".equals(enumKey)){
